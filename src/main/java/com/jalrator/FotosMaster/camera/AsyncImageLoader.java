@@ -1,0 +1,139 @@
+package com.jalrator.FotosMaster.camera;
+
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Handler;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * Loads images on one thread per request. It caches in memory through soft references and on
+ * external storage. pause() holds new tasks until resume().
+ */
+public class AsyncImageLoader {
+	Object lock = new Object();
+	boolean active = true;
+	
+	boolean loadEnabled = true;
+	int firstVisible = 0;
+	int lastVisible = 0;
+	
+	/**
+	 * A Handler binds to its creating thread's Looper, so this loader must be built on the main
+	 * thread for deliveries to touch views.
+	 */
+	final Handler handler = new Handler();
+	
+	public static Drawable loadDrawable(String imageUrl) throws IOException {
+		
+		Drawable drawable = null;
+		
+		DebugLog.log(imageUrl);
+		
+		// "mounted" is Environment.MEDIA_MOUNTED. Only then is a file under /Temp/ used as a disk
+		// cache; otherwise the URL is read on every call.
+		if (Environment.getExternalStorageState().equals("mounted")) {
+			File cacheDir = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(imageUrl));
+			
+			// On a miss the URL is copied to the file in 1 KB chunks. The recursive call then
+			// decodes from that file through the else branch.
+			if (!cacheDir.exists()) {
+				InputStream stream = (InputStream) new URL(imageUrl).getContent();
+				DataInputStream dataIn = new DataInputStream(stream);
+				FileOutputStream out = new FileOutputStream(cacheDir);
+				
+				byte[] buff = new byte[1024];
+				
+				while (true) {
+					int bytes = dataIn.read(buff);
+					
+					if (bytes == -1) {
+						break;
+					}
+					out.write(buff, 0, bytes);
+				}
+				dataIn.close();
+				out.close();
+				
+				Drawable.createFromStream(stream, "src");
+				return loadDrawable(imageUrl);
+			} else {
+				drawable = Drawable.createFromStream(new FileInputStream(cacheDir), "src");
+			}
+		} else {
+			InputStream stream = (InputStream) new URL(imageUrl).getContent();
+			drawable = Drawable.createFromStream(stream, "src");
+		}
+		return drawable;
+	}
+	
+	/**
+	 * Maps URL to SoftReference<Drawable>. The GC may clear entries, so a hit can still give null
+	 * and fall through to a reload.
+	 */
+	private HashMap cache = new HashMap();
+	
+	/**
+	 * Runs on a loader thread. Results go back through the handler rather than straight to the
+	 * listener.
+	 */
+	void loadInto(String imageUrl, Integer position, ImageLoadListener listener) {
+		if (this.cache.containsKey(imageUrl)) {
+			SoftReference<Drawable> softReference = (SoftReference) this.cache.get(imageUrl);
+			Drawable drawable = (Drawable) softReference.get();
+			if (drawable != null) {
+				handler.post(new CachedImageDelivery(this, listener, position, drawable));
+				return;
+			}
+		}
+		
+		try {
+			Drawable drawable = loadDrawable(imageUrl);
+			// A null drawable is not cached but is still delivered as loaded.
+			if (drawable != null)
+				this.cache.put(imageUrl, new SoftReference<Drawable>(drawable));
+			handler.post(new LoadedImageDelivery(this, listener, position, drawable));
+			return;
+		} catch (IOException e) {
+			handler.post(new FailedImageDelivery(this, listener, position));
+			e.printStackTrace();
+		}
+	}
+	
+	//暂停加载线程
+	public void pause() {
+		// resume() restores only active, so loadEnabled stays false once pause() has run.
+		this.active = false;
+		this.loadEnabled = false;
+	}
+	
+	public void setVisibleRange(int first, int last) {
+		// A reversed range is ignored and the previous range is kept.
+		if (first <= last) {
+			this.firstVisible = first;
+			this.lastVisible = last;
+		}
+	}
+	
+	public void loadAsync(Integer position, String imageUrl, ImageLoadListener listener) {
+		// One new thread per request, with no pool or limit.
+		new Thread(new ImageLoadTask(this, imageUrl, position, listener)).start();
+	}
+	
+	public void resume() {
+		this.active = true;
+		
+		synchronized (this.lock) {
+			// Wakes every task waiting in ImageLoadTask.run.
+			this.lock.notifyAll();	//只要恢复列表就刷新加载
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalrator.FotosMaster.camera;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.jalrator.FotosMaster.CameraContext;
+
+public abstract class CameraFragment extends Fragment {
+	public CameraContext cameraContext;
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+
+		// The application must be a CameraContext, or this cast throws ClassCastException.
+		cameraContext = (CameraContext) b().getApplication();
+	}
+}

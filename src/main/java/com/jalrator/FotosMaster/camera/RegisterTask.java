@@ -1,0 +1,36 @@
+package com.jalrator.FotosMaster.camera;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Checks the token's registration off the main thread, then clears activity.registerTask on the
+ * main thread.
+ */
+class RegisterTask extends AsyncTask<Void, Void, Void> {
+	final MainActivity activity;
+	private final Context context;
+	private final String token;
+
+	RegisterTask(MainActivity activity, Context context, String token) {
+		this.activity = activity;
+		this.context = context;
+		this.token = token;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		// The registration call runs only when ServerRegistrar reports the token as not
+		// registered.
+		boolean registered = ServerRegistrar.isRegistered(context, token);
+		if (!registered) {
+			com.google.android.gcm.b.b(context);
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		activity.registerTask = null;
+	}
+}

@@ -1,0 +1,143 @@
+package com.jalrator.FotosMaster.camera;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.b.d_2;
+import com.jalrator.FotosMaster.AppContextHolder;
+import com.jalrator.FotosMaster.CameraContext;
+import com.jalrator.FotosMaster.GridCell;
+import com.jalrator.FotosMaster.modle.CameraSymbol;
+
+import java.util.ArrayList;
+
+@SuppressLint("NewApi")
+public class SymbolAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	@SuppressWarnings("rawtypes")
+	private ArrayList items;
+	private boolean showCuts = true;
+	private CameraContext context;
+	private int cellHeight;
+	private int cellWidth;
+	final SymbolFragment fragment;
+
+	public SymbolAdapter(SymbolFragment fragment, CameraContext context) {
+		this.fragment = fragment;
+		this.context = context;
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public CameraSymbol getItemAt(int i) {
+		return (CameraSymbol) this.items.get(i);
+	}
+
+	@SuppressWarnings("rawtypes")
+	public ArrayList getItems() {
+		return this.items;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public void setItems(ArrayList items) {
+		this.items = items;
+	}
+
+	public void setShowCuts(boolean showCuts) {
+		this.showCuts = showCuts;
+	}
+
+	@Override
+	public int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return getItemAt(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder = null;
+		// Reuse a cell only while it still fills the grid's height.
+		if (convertView == null || convertView.getHeight() < parent.getHeight()) {
+			convertView = this.inflater.inflate(R.layout.symabol_cut_item,
+					parent, false);
+			viewHolder = new ViewHolder(this);
+			this.cellHeight = parent.getHeight() / AppContextHolder.cubeNum;
+			this.cellWidth = parent.getWidth() / AppContextHolder.cubeNum;
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+					this.cellWidth, cellHeight);
+			viewHolder.fontImage = (ImageView) convertView
+					.findViewById(R.id.image_font);
+			viewHolder.backImage = (ImageView) convertView
+					.findViewById(R.id.image_back);
+			viewHolder.fontImage.setLayoutParams(params);
+			viewHolder.backImage.setLayoutParams(params);
+			viewHolder.fontImage.setDrawingCacheEnabled(true);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		GridCell cell = new GridCell();
+		cell.column = position % AppContextHolder.cubeNum;
+		cell.row = position / AppContextHolder.cubeNum;
+		cell.gridHeight = parent.getHeight();
+		cell.gridWidth = parent.getWidth();
+		cell.cellHeight = parent.getHeight() / AppContextHolder.cubeNum;
+		cell.cellWidth = parent.getWidth() / AppContextHolder.cubeNum;
+
+		CameraSymbol symbol = (CameraSymbol) items.get(position);
+		symbol.setCell(cell);
+		String filePath = symbol.getPicPath();
+		if (filePath != null) {
+			Bitmap resultBitmap = AppContextHolder.getInstance().getPhotoBitmap(
+					filePath);
+			if (resultBitmap == null) {
+				d_2 displayOptions = d_2.t();
+				displayOptions.k().inSampleSize = -100;
+				displayOptions.k().inScaled = true;
+
+				this.fragment.imageLoader.a("file://" + filePath,
+						viewHolder.fontImage,
+						displayOptions);
+			} else {
+				viewHolder.fontImage.setImageBitmap(resultBitmap);
+
+			}
+
+		} else {
+			symbol.setFrontKey(position + "_frontBitmapValues");
+
+			Bitmap frontBitmap = AppContextHolder.getInstance()
+					.getFrontBitmap(symbol.getFrontKey());
+
+			if (frontBitmap == null) {
+				frontBitmap = AppContextHolder.getInstance().createFrontBitmap(
+						this.fragment.cameraContext, null, cell);
+				if (frontBitmap != null) {
+					AppContextHolder.getInstance().putFrontBitmap(symbol.getFrontKey(),
+							frontBitmap);
+				}
+
+			}
+			viewHolder.fontImage.setImageBitmap(frontBitmap);
+
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalrator.FotosMaster.camera;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.widget.ImageView;
+
+@SuppressLint("NewApi")
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
+class ViewHolder {
+	ImageView fontImage;
+	ImageView backImage;
+	final SymbolAdapter owner;
+
+	ViewHolder(SymbolAdapter adapter) {
+		owner = adapter;
+	}
+}
