@@ -43,7 +43,7 @@ class ActionReceiver extends BroadcastReceiver {
 			AppContextHolder.getInstance().clearPhotos(fragment.adapter.getItems());
 			fragment.setupAdapter();
 		} else if (action.equals("com.mct.bodysymapp.actionOpenGallery")) {
-			AppContextHolder.getInstance().openGallery(fragment.b());
+			AppContextHolder.getInstance().openGallery(fragment);
 		} else if (action.equals("com.mct.bodysymapp.aciontView")) {
 			fragment.adapter.setShowCuts(false);
 			fragment.adapter.notifyDataSetChanged();
@@ -60,19 +60,19 @@ class ActionReceiver extends BroadcastReceiver {
 			Bitmap previewBitmap = BitmapFactory.decodeByteArray(previewBytes,
 					0, previewBytes.length, options);
 
-			PreviewDialog dialog = new PreviewDialog(fragment.b(),
+			PreviewDialog dialog = new PreviewDialog(fragment.getActivity(),
 					R.style.MyDialogStyle, previewBitmap);
 			dialog.show();
 
 		} else if (action.equals("com.mct.bodysymapp.actionOpenCamera")) {
 			CameraSymbol symbol = fragment.adapter
 					.getItemAt(fragment.clickedPosition);
-			Intent takePicIntent = new Intent(fragment.b(),
+			Intent takePicIntent = new Intent(fragment.getActivity(),
 					GridCamActivity.class);
 			symbol.getFrontKey();
 			takePicIntent.putExtra("symabol", symbol);
 			takePicIntent.putExtra("position", fragment.clickedPosition);
-			fragment.a(takePicIntent, 1);
+			fragment.startActivityForResult(takePicIntent, 1);
 
 		} else if (action.equals("com.mct.bodysymapp.actionRotateLeft")) {
 			CameraSymbol symbol = fragment.adapter

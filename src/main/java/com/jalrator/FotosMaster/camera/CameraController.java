@@ -92,18 +92,19 @@ class CameraController {
 
 			if (isSupportZoom) {
 				try {
+					int level;
 					if (direction == 0) {
-						zoomLevel = zoomLevel + 3;
+						level = zoomLevel + 3;
 					} else {
-						zoomLevel = zoomLevel - 3;
-						if (zoomLevel < 0) {
-							zoomLevel = 0;
+						level = zoomLevel - 3;
+						if (level < 0) {
+							level = 0;
 						}
 					}
 
-					// zoomLevel keeps its new value even when the zoom is refused; with max 10,
-					// level 9 becomes 12 and the next zoom-out gives 9.
-					if (maxZoom > zoomLevel) {
+					// A refused zoom leaves zoomLevel as it was.
+					if (maxZoom > level) {
+						zoomLevel = level;
 						parameters.setZoom(zoomLevel);
 						camera.setParameters(parameters);
 						Log.d("asdasd", "Is support Zoom " + parameters.isZoomSupported());

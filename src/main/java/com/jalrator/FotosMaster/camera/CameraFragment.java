@@ -9,10 +9,10 @@ public abstract class CameraFragment extends Fragment {
 	public CameraContext cameraContext;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The application must be a CameraContext, or this cast throws ClassCastException.
-		cameraContext = (CameraContext) b().getApplication();
+		cameraContext = (CameraContext) getActivity().getApplication();
 	}
 }

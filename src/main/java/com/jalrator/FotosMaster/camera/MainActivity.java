@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,7 +22,7 @@ import com.jalrator.FotosMaster.SharedState;
 
 import java.util.Timer;
 
-public class MainActivity extends android.support.v4.app.h implements View.OnClickListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     SharedPreferences prefs = null;
     boolean exitPending = false;
@@ -212,8 +213,8 @@ public class MainActivity extends android.support.v4.app.h implements View.OnCli
                 return;
             }
             SymbolFragment symbolFragment = new SymbolFragment();
-            e().a().a(R.id.fragmentContaint, symbolFragment, "SymbolFragment")
-                    .a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContaint, symbolFragment, "SymbolFragment")
+                    .commit();
         }
 
         findButtons();

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalrator.FotosMaster.AppContextHolder;
 import com.jalrator.FotosMaster.CameraContext;
 import com.jalrator.FotosMaster.GridCell;
@@ -108,11 +108,11 @@ public class SymbolAdapter extends BaseAdapter {
 			Bitmap resultBitmap = AppContextHolder.getInstance().getPhotoBitmap(
 					filePath);
 			if (resultBitmap == null) {
-				d_2 displayOptions = d_2.t();
-				displayOptions.k().inSampleSize = -100;
-				displayOptions.k().inScaled = true;
+				DisplayImageOptions displayOptions = DisplayImageOptions.createSimple();
+				displayOptions.getDecodingOptions().inSampleSize = -100;
+				displayOptions.getDecodingOptions().inScaled = true;
 
-				this.fragment.imageLoader.a("file://" + filePath,
+				this.fragment.imageLoader.displayImage("file://" + filePath,
 						viewHolder.fontImage,
 						displayOptions);
 			} else {

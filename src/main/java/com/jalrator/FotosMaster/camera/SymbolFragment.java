@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jalrator.FotosMaster.AppContextHolder;
 import com.jalrator.FotosMaster.image.BitmapUtils;
 import com.jalrator.FotosMaster.modle.CameraSymbol;
@@ -25,12 +28,12 @@ public class SymbolFragment extends CameraFragment implements
 	GridView gridView;
 	SymbolAdapter adapter;
 	int clickedPosition;
-	com.a.a.b.g imageLoader;
+	ImageLoader imageLoader;
 
 	private BroadcastReceiver receiver = new ActionReceiver(this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_symbol, container,
@@ -42,8 +45,8 @@ public class SymbolFragment extends CameraFragment implements
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			if (requestCode == 1) {
 				String picPath = data.getStringExtra("picpath");
@@ -55,7 +58,7 @@ public class SymbolFragment extends CameraFragment implements
 
 			} else if (requestCode == 2 && resultCode == -1) {
 				Uri selectedImage = data.getData();
-				String picPath = BitmapUtils.getRealPathFromUri(this.b(),
+				String picPath = BitmapUtils.getRealPathFromUri(this.getActivity(),
 						selectedImage);
 				CameraSymbol symbol = adapter.getItemAt(0);
 				symbol.setPicPath(picPath);
@@ -79,8 +82,8 @@ public class SymbolFragment extends CameraFragment implements
 
 	// Starts listening for the grid's broadcast actions.
 	@Override
-	public void f() {
-		super.f();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mct.bodysymapp.actionChangeCuBe");
 		filter.addAction("com.mct.bodysymapp.actionChangeSymbol");
@@ -90,37 +93,37 @@ public class SymbolFragment extends CameraFragment implements
 		filter.addAction("com.mct.bodysymapp.actionRotateLeft");
 		filter.addAction("com.mct.bodysymapp.actionRotateRight");
 		filter.addAction("com.mct.bodysymapp.actionOpenCamera");
-		this.b().registerReceiver(receiver, filter);
+		this.getActivity().registerReceiver(receiver, filter);
 	}
 
 	// Stops listening and releases the grid's bitmaps.
 	@Override
-	public void j() {
-		this.b().unregisterReceiver(receiver);
+	public void onDestroy() {
+		this.getActivity().unregisterReceiver(receiver);
 		AppContextHolder.getInstance().clearPhotos(adapter.getItems());
 		AppContextHolder.getInstance().clearFrontBitmaps(adapter.getItems());
-		super.j();
+		super.onDestroy();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		this.clickedPosition = position;
-		PicControlDialog dialog = new PicControlDialog(this.b());
+		PicControlDialog dialog = new PicControlDialog(this.getActivity());
 		dialog.show();
 	}
 
 	public void setupGrid() {
 
 		this.gridView.setOnItemClickListener(this);
-		com.a.a.b.h config = new com.a.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				cameraContext)
-				.a(3)
-				.b(4)
-				.a().a(new com.a.a.a.b.a.c(2 * 1024 * 1024))// 2m
-				.a(d_2.t()).b();
-		this.imageLoader = com.a.a.b.g.a();
-		imageLoader.a(config);
+				.threadPoolSize(3)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(2 * 1024 * 1024))// 2m
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
+		this.imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 
 	}
 

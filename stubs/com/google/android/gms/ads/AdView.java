@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view: no ad network is reachable here, so it shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Loads a banner for the request; no ad ever arrives. */
+	public void a(b_2 request) {
+	}
+}
