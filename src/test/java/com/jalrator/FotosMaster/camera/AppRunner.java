@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.jalrator.FotosMaster.AppContextHolder;
 
@@ -48,8 +47,12 @@ public class AppRunner {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		ShadowLooper.idleMainLooper();
 		GridView grid = main.findViewById(R.id.gridview_symbol);
-		System.out.println("Main screen: a " + AppContextHolder.cubeNum + "x" + AppContextHolder.cubeNum
-				+ " grid of " + grid.getCount() + " cells; buttons Delete, Grid, Preview, Gallery, Symbol");
+		StringBuilder buttons = new StringBuilder();
+		for (int id : new int[] { R.id.btn_delete, R.id.btn_ic4, R.id.btn_view, R.id.btn_gallery, R.id.btn_select }) {
+			buttons.append(' ').append(main.findViewById(id).getContentDescription());
+		}
+		System.out.println("Main screen: a " + AppContextHolder.cubeNum + "x" + AppContextHolder.cubeNum + " grid of "
+				+ grid.getChildCount() + " cells showing the symbol's pieces; buttons:" + buttons);
 		View root = main.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(screen));

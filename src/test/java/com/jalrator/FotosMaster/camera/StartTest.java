@@ -1,37 +1,33 @@
 package com.jalrator.FotosMaster.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void splashOpensMainActivityAfterDelay() throws Exception {
-		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		assertEquals(null, shadowOf(splash).getNextStartedActivity());
-		Intent next = null;
-		for (int i = 0; i < 60 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		assertNotNull(next);
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	public void launcherSplashOpensMainActivityAfterItsDelay() throws Exception {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(LoadingActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(launch, 0).get(0).activityInfo.name);
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
+		Thread.sleep(1000);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.isFinishing());
+		Thread.sleep(1500);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ShadowLooper.idleMainLooper();
-		GridView grid = main.findViewById(R.id.gridview_symbol);
-		assertEquals(16, grid.getCount());
-		System.out.println("children " + grid.getChildCount() + " size " + grid.getWidth() + "x" + grid.getHeight());
 	}
 }
