@@ -51,6 +51,7 @@ public class GridCamActivity extends CameraActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		stopped = false;
 		orientationListener.enable();
 		cameraController.restartCamera();
 	}
@@ -58,6 +59,7 @@ public class GridCamActivity extends CameraActivity implements View.OnClickListe
 	@Override
 	protected void onPause() {
 		super.onPause();
+		stopped = true;
 		orientationListener.disable();
 		cameraController.stopCamera();
 	}

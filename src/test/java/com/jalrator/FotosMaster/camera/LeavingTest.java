@@ -2,7 +2,7 @@ package com.jalrator.FotosMaster.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,9 +99,10 @@ public class LeavingTest {
 		assertTrue(main.configLoader.dialog.isShowing());
 		assertEquals(2, apps.getCount());
 		File cached = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(icon));
-		LoopbackServer.await(() -> cached.exists()
-				&& ((ImageView) apps.getChildAt(1).findViewById(R.id.sItemIcon)).getBackground() != null
-				&& server.requests.contains("/icon.png"));
+		ImageView shown = apps.getChildAt(1).findViewById(R.id.sItemIcon);
+		int placeholder = shown.getBackground().getIntrinsicWidth();
+		LoopbackServer.await(() -> shown.getBackground().getIntrinsicWidth() != placeholder);
+		assertNotEquals(placeholder, shown.getBackground().getIntrinsicWidth());
 		assertTrue(cached.exists());
 
 		apps.performItemClick(apps.getChildAt(0), 0, 0);

@@ -191,6 +191,9 @@ public class MainScreenTest {
 		assertFalse(SharedState.previewing);
 
 		click(R.id.btn_view);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_back).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing() || SharedState.previewing);
+		click(R.id.btn_view);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_share).performClick();
 		Intent share = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
