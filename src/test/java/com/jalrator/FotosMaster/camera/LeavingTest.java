@@ -100,7 +100,7 @@ public class LeavingTest {
 		assertEquals(2, apps.getCount());
 		File cached = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(icon));
 		ImageView shown = apps.getChildAt(1).findViewById(R.id.sItemIcon);
-		int placeholder = shown.getBackground().getIntrinsicWidth();
+		int placeholder = main.getResources().getDrawable(R.drawable.icon, null).getIntrinsicWidth();
 		LoopbackServer.await(() -> shown.getBackground().getIntrinsicWidth() != placeholder);
 		assertNotEquals(placeholder, shown.getBackground().getIntrinsicWidth());
 		assertTrue(cached.exists());
