@@ -2,7 +2,6 @@ package com.jalrator.FotosMaster.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,9 +81,11 @@ public class LeavingTest {
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.installed";
 		shadowOf(main.getPackageManager()).installPackage(installed);
-		server.answer("/icon.png", 200, BitmapUtils.toPngBytes(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-		String icon = server.url("/icon.png");
-		server.answer("/list", 200, ("[" + app("Alpha", icon, "market", "market://details?id=com.example.alpha")
+		byte[] png = BitmapUtils.toPngBytes(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		server.answer("/a.png", 200, png);
+		server.answer("/b.png", 200, png);
+		String icon = server.url("/b.png");
+		server.answer("/list", 200, ("[" + app("Alpha", server.url("/a.png"), "market", "market://details?id=com.example.alpha")
 				+ "," + app("Here", icon, "market", "market://details?id=com.example.installed")
 				+ "," + app("Beta", icon, "web", "http://127.0.0.1/page?id=com.example.beta") + "]").getBytes());
 		Thread.sleep(200);
@@ -101,8 +102,8 @@ public class LeavingTest {
 		File cached = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(icon));
 		ImageView shown = apps.getChildAt(1).findViewById(R.id.sItemIcon);
 		int placeholder = main.getResources().getDrawable(R.drawable.icon, null).getIntrinsicWidth();
-		LoopbackServer.await(() -> shown.getBackground().getIntrinsicWidth() != placeholder);
-		assertNotEquals(placeholder, shown.getBackground().getIntrinsicWidth());
+		assertTrue(LoopbackServer.await(() -> shown.getBackground() != null
+				&& shown.getBackground().getIntrinsicWidth() != placeholder));
 		assertTrue(cached.exists());
 
 		apps.performItemClick(apps.getChildAt(0), 0, 0);

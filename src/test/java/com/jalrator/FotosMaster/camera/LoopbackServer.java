@@ -33,10 +33,12 @@ class LoopbackServer {
 		});
 	}
 
-	static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+	/** Waits up to five seconds, running the main looper, and says whether it came to pass. */
+	static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			MainScreenTest.idle();
 		}
+		return done.getAsBoolean();
 	}
 }
