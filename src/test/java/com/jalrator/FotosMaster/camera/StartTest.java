@@ -26,12 +26,10 @@ public class StartTest {
 		Thread.sleep(1000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertFalse(splash.isFinishing());
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
+		for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
 			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
 		}
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }
