@@ -1,8 +1,6 @@
 package com.jalrator.FotosMaster.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +20,13 @@ public class StartTest {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(LoadingActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(launch, 0).get(0).activityInfo.name);
+		long start = System.currentTimeMillis();
 		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
-		Thread.sleep(1000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
-		assertFalse(splash.isFinishing());
-		for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(splash.isFinishing());
+		assertTrue(System.currentTimeMillis() - start >= 2000);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }
