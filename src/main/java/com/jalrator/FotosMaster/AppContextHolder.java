@@ -42,6 +42,8 @@ public class AppContextHolder {
 	private final HashMap<String, Bitmap> fronts = new HashMap<String, Bitmap>();
 	private final HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
 	private ArrayList<SymbolBean> symbols;
+	private Bitmap symbolBitmap;
+	private String symbolKey;
 
 	public static synchronized AppContextHolder getInstance() {
 		if (instance == null) {
@@ -135,27 +137,40 @@ public class AppContextHolder {
 		if (cell.cellWidth <= 0 || cell.cellHeight <= 0) {
 			return null;
 		}
-		Bitmap whole;
-		if (source != null) {
-			whole = Bitmap.createScaledBitmap(source, cell.gridWidth, cell.gridHeight, true);
-		} else if (symbolImage != null) {
-			whole = Bitmap.createBitmap(cell.gridWidth, cell.gridHeight, Bitmap.Config.ARGB_8888);
+		Bitmap whole = source != null
+				? Bitmap.createScaledBitmap(source, cell.gridWidth, cell.gridHeight, true)
+				: symbolBitmap(context, cell.gridWidth, cell.gridHeight);
+		return Bitmap.createBitmap(whole, cell.column * cell.cellWidth, cell.row * cell.cellHeight,
+				cell.cellWidth, cell.cellHeight);
+	}
+
+	/**
+	 * The current symbol at the grid's size: the text drawn, or the symbolId drawable. Kept while
+	 * the symbol and the size stay, so the cells of one grid share one.
+	 */
+	private Bitmap symbolBitmap(Context context, int width, int height) {
+		String key = symbolImage + "/" + symbolId + "/" + width + "x" + height;
+		if (key.equals(symbolKey)) {
+			return symbolBitmap;
+		}
+		if (symbolImage != null) {
+			symbolBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(Color.BLACK);
 			paint.setTextAlign(Paint.Align.CENTER);
-			paint.setTextSize(cell.gridHeight * 0.8f);
+			paint.setTextSize(height * 0.8f);
 			float textWidth = paint.measureText(symbolImage);
-			if (textWidth > cell.gridWidth) {
-				paint.setTextSize(paint.getTextSize() * cell.gridWidth / textWidth);
+			if (textWidth > width) {
+				paint.setTextSize(paint.getTextSize() * width / textWidth);
 			}
-			float baseline = (cell.gridHeight - paint.ascent() - paint.descent()) / 2;
-			new Canvas(whole).drawText(symbolImage, cell.gridWidth / 2f, baseline, paint);
+			float baseline = (height - paint.ascent() - paint.descent()) / 2;
+			new Canvas(symbolBitmap).drawText(symbolImage, width / 2f, baseline, paint);
 		} else {
 			Bitmap symbol = BitmapFactory.decodeResource(context.getResources(), symbolId);
-			whole = Bitmap.createScaledBitmap(symbol, cell.gridWidth, cell.gridHeight, true);
+			symbolBitmap = Bitmap.createScaledBitmap(symbol, width, height, true);
 		}
-		return Bitmap.createBitmap(whole, cell.column * cell.cellWidth, cell.row * cell.cellHeight,
-				cell.cellWidth, cell.cellHeight);
+		symbolKey = key;
+		return symbolBitmap;
 	}
 
 	/** Writes the bitmap as a PNG into the pictures folder. */
@@ -200,5 +215,7 @@ public class AppContextHolder {
 		photos.clear();
 		fronts.clear();
 		cache.clear();
+		symbolBitmap = null;
+		symbolKey = null;
 	}
 }
