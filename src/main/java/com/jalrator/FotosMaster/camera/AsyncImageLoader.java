@@ -48,25 +48,37 @@ public class AsyncImageLoader {
 			if (!cacheDir.exists()) {
 				InputStream stream = (InputStream) new URL(imageUrl).getContent();
 				DataInputStream dataIn = new DataInputStream(stream);
-				FileOutputStream out = new FileOutputStream(cacheDir);
+				FileOutputStream out = null;
 				
 				byte[] buff = new byte[1024];
 				
-				while (true) {
-					int bytes = dataIn.read(buff);
-					
-					if (bytes == -1) {
-						break;
+				try {
+					out = new FileOutputStream(cacheDir);
+					while (true) {
+						int bytes = dataIn.read(buff);
+						
+						if (bytes == -1) {
+							break;
+						}
+						out.write(buff, 0, bytes);
 					}
-					out.write(buff, 0, bytes);
+				} catch (IOException e) {
+					// A partly written file would be decoded on every later call, so it goes.
+					cacheDir.delete();
+					throw e;
+				} finally {
+					dataIn.close();
+					if (out != null) {
+						out.close();
+					}
 				}
-				dataIn.close();
-				out.close();
 				
 				Drawable.createFromStream(stream, "src");
 				return loadDrawable(imageUrl);
 			} else {
-				drawable = Drawable.createFromStream(new FileInputStream(cacheDir), "src");
+				FileInputStream in = new FileInputStream(cacheDir);
+				drawable = Drawable.createFromStream(in, "src");
+				in.close();
 			}
 		} else {
 			InputStream stream = (InputStream) new URL(imageUrl).getContent();

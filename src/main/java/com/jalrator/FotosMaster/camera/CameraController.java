@@ -30,9 +30,15 @@ class CameraController {
 		a_2.a = false;
 
 		camera = openCamera(cameraId);
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters parameters = camera.getParameters();
 
-		parameters.setPreviewSize(720, 480);
+		// 720x480 is set only when the device lists it; other devices keep their default size.
+		if (parameters.getSupportedPreviewSizes().contains(camera.new Size(720, 480))) {
+			parameters.setPreviewSize(720, 480);
+		}
 		List<String> focusModes = parameters.getSupportedFocusModes();
 		// Continuous-picture focus is set only when the device lists it; other devices keep their
 		// default focus mode.
@@ -66,12 +72,14 @@ class CameraController {
 	}
 
 	/**
-	 * Leaves camera null, so calling this again before another startPreview throws.
+	 * Leaves camera null; with no camera open it only marks the camera free.
 	 */
 	private void releaseCamera() {
-		camera.setPreviewCallback(null);
-		camera.stopPreview();
-		camera.release();
+		if (camera != null) {
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+			camera.release();
+		}
 
 		camera = null;
 		a_2.a = true;
@@ -85,7 +93,7 @@ class CameraController {
 	 * Direction 0 zooms in by 3 steps; any other value zooms out by 3, floored at 0.
 	 */
 	public void zoom(int direction) {
-		if (!activity.stopped) {
+		if (!activity.stopped && camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
 			boolean isSupportZoom = parameters.isZoomSupported();
 			int maxZoom = parameters.getMaxZoom();

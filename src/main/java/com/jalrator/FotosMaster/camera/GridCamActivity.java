@@ -72,7 +72,9 @@ public class GridCamActivity extends CameraActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_shutter:
-			cameraController.camera.autoFocus(new GridAutoFocusListener(this));
+			if (cameraController.camera != null) {
+				cameraController.camera.autoFocus(new GridAutoFocusListener(this));
+			}
 			break;
 		case R.id.btn_zoomIn:
 			cameraController.zoom(0);

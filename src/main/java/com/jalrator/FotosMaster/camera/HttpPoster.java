@@ -61,6 +61,8 @@ public class HttpPoster {
 			result = null;
 		} catch (Exception e) {
 			result = null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -23,8 +23,11 @@ class ImageLoadTask implements Runnable {
 			DebugLog.log("prepare to load");
 			synchronized (loader.lock) {
 				try {
-					// Released by resume() through notifyAll on the same lock.
-					loader.lock.wait();	
+					// Released by resume() through notifyAll on the same lock; checked again here, as
+					// resume() may have run since the check above.
+					if (loader.active == false) {
+						loader.lock.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -209,12 +209,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         CameraContext.screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         CameraContext.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         if (findViewById(R.id.fragmentContaint) != null) {
-            if (savedInstanceState != null) {
-                return;
+            if (savedInstanceState == null) {
+                SymbolFragment symbolFragment = new SymbolFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragmentContaint, symbolFragment, "SymbolFragment")
+                        .commit();
             }
-            SymbolFragment symbolFragment = new SymbolFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContaint, symbolFragment, "SymbolFragment")
-                    .commit();
         }
 
         findButtons();

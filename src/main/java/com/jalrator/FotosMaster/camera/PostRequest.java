@@ -70,6 +70,8 @@ public class PostRequest {
 		} catch (Exception e) {
 
 			result = null;
+		} finally {
+			mHttpDefaultClient.getConnectionManager().shutdown();
 		}
 
 		return result;

@@ -2,6 +2,7 @@ package com.jalrator.FotosMaster.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDisplay;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CameraTest {
 	MainScreenTest screen = new MainScreenTest();
 	ShadowActivity.IntentForResult request;
+	ActivityController<GridCamActivity> controller;
 	GridCamActivity cam;
 
 	static void addCamera(int id, int facing, int orientation) {
@@ -46,7 +49,8 @@ public class CameraTest {
 		screen.startMain();
 		screen.tapCell(2, R.id.btn_tackPic);
 		request = shadowOf(screen.main).getNextStartedActivityForResult();
-		cam = Robolectric.buildActivity(GridCamActivity.class, request.intent).setup().get();
+		controller = Robolectric.buildActivity(GridCamActivity.class, request.intent).setup();
+		cam = controller.get();
 	}
 
 	@Test
@@ -58,6 +62,7 @@ public class CameraTest {
 				((BitmapDrawable) ((ImageView) cam.findViewById(R.id.image_front)).getDrawable()).getBitmap());
 		Camera camera = cam.cameraController.camera;
 		assertTrue(shadowOf(camera).isPreviewing());
+		assertTrue(camera.getParameters().getSupportedPreviewSizes().contains(camera.getParameters().getPreviewSize()));
 
 		cam.findViewById(R.id.btn_shutter).performClick();
 		shadowOf(camera).invokeAutoFocusCallback(true, camera);
@@ -94,6 +99,22 @@ public class CameraTest {
 		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		assertFalse(cam.active);
+	}
+
+	@Test
+	public void aCameraThatFailsToOpenLeavesTheControlsHarmless() {
+		cam.cameraHelper = new CameraHelper() {
+			@Override
+			public Camera openCamera(int id) {
+				throw new RuntimeException("camera in use");
+			}
+		};
+		controller.pause().resume();
+		assertNull(cam.cameraController.camera);
+		for (int id : new int[] {R.id.btn_shutter, R.id.btn_zoomIn, R.id.btn_switch}) {
+			cam.findViewById(id).performClick();
+		}
+		controller.pause();
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +42,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+	ActivityController<MainActivity> controller;
 	MainActivity main;
 	SymbolFragment fragment;
 
@@ -49,7 +51,8 @@ public class MainScreenTest {
 		AppContextHolder.cubeNum = 4;
 		AppContextHolder.symbolImage = null;
 		SharedState.previewing = false;
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		idle();
 		fragment = (SymbolFragment) main.getSupportFragmentManager().findFragmentByTag("SymbolFragment");
 	}
@@ -90,6 +93,13 @@ public class MainScreenTest {
 		assertNotSame(front(0), front(5));
 		assertEquals(fragment.gridView.getWidth() / 4, front(0).getWidth());
 		assertTrue(main.findViewById(R.id.adViewArea2) instanceof AdView);
+	}
+
+	@Test
+	public void buttonsStillRespondAfterTheScreenTurns() {
+		main = controller.recreate().get();
+		click(R.id.btn_delete);
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
