@@ -11,6 +11,6 @@ public class AdView extends View {
 	}
 
 	/** Loads a banner for the request; no ad ever arrives. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 }

@@ -1,11 +1,11 @@
 package com.jalrator.FotosMaster.camera;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad listener whose overridden callbacks all do nothing.
  */
-class AdListenerAdapter extends a_2 {
+class AdListenerAdapter extends AdListener {
 	final MainActivity activity;
 
 	AdListenerAdapter(MainActivity activity) {
@@ -13,10 +13,10 @@ class AdListenerAdapter extends a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 	}
 }

@@ -13,9 +13,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.google.android.gcm.GCMRegistrar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jalrator.FotosMaster.AppContextHolder;
 import com.jalrator.FotosMaster.CameraContext;
 import com.jalrator.FotosMaster.SharedState;
@@ -27,7 +28,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     SharedPreferences prefs = null;
     boolean exitPending = false;
 
-    com.google.android.gms.ads.f interstitialAd;
+    InterstitialAd interstitialAd;
     AsyncTask registerTask;
 
     public AppPromotion configLoader;
@@ -131,9 +132,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(new d_2().a());
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -172,16 +173,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.google.android.gcm.b.a(this);
+        GCMRegistrar.checkDevice(this);
         setContentView(R.layout.activity_symbol);
         configLoader =
                 new AppPromotion(this, "http://promo.example/api/a.php?cid=003003");
         configLoader.loadItems();
 
         if (new PackageChecker().isPackageInstalled("com.google.android.gsf", this)) {
-            final String regId = com.google.android.gcm.b.e(this);
+            final String regId = GCMRegistrar.getRegistrationId(this);
             if (regId.equals("")) {
-                com.google.android.gcm.b.a(this, new String[]{"YOUR_GCM_SENDER_ID"});
+                GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
 
             } else {
                 registerTask =
@@ -193,17 +194,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         prefs = getSharedPreferences("main", 0);
         AdView adView2 = (AdView) findViewById(R.id.adViewArea2);
-        adView2.a(new d_2().a());
+        adView2.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd = new com.google.android.gms.ads.f(this);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new AdListenerAdapter(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdListener(new AdListenerAdapter(this));
 
         // Create ad request.
-        b_2 adRequest = new d_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         this.app = (CameraContext) getApplication();
         CameraContext.screenHeight = getWindowManager().getDefaultDisplay().getHeight();

@@ -3,6 +3,8 @@ package com.jalrator.FotosMaster.camera;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gcm.GCMRegistrar;
+
 /**
  * Checks the token's registration off the main thread, then clears activity.registerTask on the
  * main thread.
@@ -24,7 +26,7 @@ class RegisterTask extends AsyncTask<Void, Void, Void> {
 		// registered.
 		boolean registered = ServerRegistrar.isRegistered(context, token);
 		if (!registered) {
-			com.google.android.gcm.b.b(context);
+			GCMRegistrar.unregister(context);
 		}
 		return null;
 	}

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,23 +51,23 @@ public class PushTest {
 
 	@Test
 	public void storedIdIsSentAndKeptOnlyWhenTheServerTakesIt() throws Exception {
-		b.a(app, new String[] { "sender" });
-		String regId = b.e(app);
+		GCMRegistrar.register(app, "sender");
+		String regId = GCMRegistrar.getRegistrationId(app);
 		server.answer("/register", 200, "ok".getBytes());
 		startWithStoredId(regId);
-		assertEquals(regId, b.e(app));
+		assertEquals(regId, GCMRegistrar.getRegistrationId(app));
 
 		server.server.removeContext("/register");
 		server.requests.clear();
 		server.answer("/register", 404, new byte[0]);
 		startWithStoredId(regId);
-		assertEquals("", b.e(app));
+		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
 
 	@Test
 	public void withoutAStoredIdTheAppRegisters() {
 		new MainScreenTest().startMain();
-		assertNotEquals("", b.e(app));
+		assertNotEquals("", GCMRegistrar.getRegistrationId(app));
 		assertEquals(0, server.requests.size());
 	}
 

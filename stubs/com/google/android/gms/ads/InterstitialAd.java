@@ -4,33 +4,31 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
-	public static final int ERROR_CODE_NO_FILL = 3;
-	private a_2 listener;
+public class InterstitialAd {
+	private AdListener listener;
 
-	public f(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.a(ERROR_CODE_NO_FILL);
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 
 	/** Whether an ad is loaded and ready. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
 	/** Shows the loaded ad. */
-	public void b() {
+	public void show() {
 	}
 }

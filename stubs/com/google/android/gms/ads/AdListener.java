@@ -1,12 +1,12 @@
 // Stand-in for the ad service's listener base: callbacks that do nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 	/** An ad failed to load. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	/** An ad was loaded. */
-	public void d() {
+	public void onAdLoaded() {
 	}
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class b {
+public final class GCMRegistrar {
 	private static final String PREFS = "gcm";
 	private static final String REG_ID = "regId";
 
@@ -16,21 +16,21 @@ public final class b {
 	}
 
 	/** Checks that the device can use the push service. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** The stored registration id, "" when there is none. */
-	public static String e(Context context) {
+	public static String getRegistrationId(Context context) {
 		return prefs(context).getString(REG_ID, "");
 	}
 
 	/** Registers the app for the given senders. */
-	public static void a(Context context, String[] senderIds) {
+	public static void register(Context context, String... senderIds) {
 		prefs(context).edit().putString(REG_ID, UUID.randomUUID().toString()).commit();
 	}
 
 	/** Unregisters the app: the id is forgotten. */
-	public static void b(Context context) {
+	public static void unregister(Context context) {
 		prefs(context).edit().remove(REG_ID).commit();
 	}
 }
