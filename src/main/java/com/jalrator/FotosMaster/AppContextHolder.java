@@ -32,7 +32,7 @@ public class AppContextHolder {
 
 	public static int cubeNum = 4;
 	/** The typed text symbol; null while a picture symbol is in use. */
-	public static String symbolImage = null;
+	public static String symbolText = null;
 	public static int symbolId = SYMBOL_DRAWABLES[0];
 	public static int scale = 2;
 
@@ -149,22 +149,22 @@ public class AppContextHolder {
 	 * the symbol and the size stay, so the cells of one grid share one.
 	 */
 	private Bitmap symbolBitmap(Context context, int width, int height) {
-		String key = symbolImage + "/" + symbolId + "/" + width + "x" + height;
+		String key = symbolText + "/" + symbolId + "/" + width + "x" + height;
 		if (key.equals(symbolKey)) {
 			return symbolBitmap;
 		}
-		if (symbolImage != null) {
+		if (symbolText != null) {
 			symbolBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(Color.BLACK);
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setTextSize(height * 0.8f);
-			float textWidth = paint.measureText(symbolImage);
+			float textWidth = paint.measureText(symbolText);
 			if (textWidth > width) {
 				paint.setTextSize(paint.getTextSize() * width / textWidth);
 			}
 			float baseline = (height - paint.ascent() - paint.descent()) / 2;
-			new Canvas(symbolBitmap).drawText(symbolImage, width / 2f, baseline, paint);
+			new Canvas(symbolBitmap).drawText(symbolText, width / 2f, baseline, paint);
 		} else {
 			Bitmap symbol = BitmapFactory.decodeResource(context.getResources(), symbolId);
 			symbolBitmap = Bitmap.createScaledBitmap(symbol, width, height, true);

@@ -29,12 +29,12 @@ class ActionReceiver extends BroadcastReceiver {
 
 		} else if (action.equals("com.mct.bodysymapp.actionChangeSymbol")) {
 			SymbolBean symbol = intent.getParcelableExtra("symabolSmall");
-			if (symbol != null && symbol.getSymbolImage() == null) {
-				AppContextHolder.symbolImage = null;
+			if (symbol != null && symbol.getSymbolText() == null) {
+				AppContextHolder.symbolText = null;
 				AppContextHolder.symbolId = symbol.getSymbolId();
 
 			} else {
-				AppContextHolder.symbolImage = symbol.getSymbolImage();
+				AppContextHolder.symbolText = symbol.getSymbolText();
 			}
 			AppContextHolder.getInstance().clearFrontBitmaps(fragment.adapter.getItems());
 			AppContextHolder.getInstance().clearPhotos(fragment.adapter.getItems());

@@ -72,9 +72,9 @@ public class AppPromotion {
 		adapter.clearItems();
 		int size = items.size();
 		for (int i = 0; i < size; i++) {
-			adapter.addItem(items.get(i).getFrontPath(), items.get(i)
-					.getSharePath(), items.get(i).getBackPath(), items.get(i)
-					.getThumbPath());
+			adapter.addItem(items.get(i).getName(), items.get(i)
+					.getDescription(), items.get(i).getImageUrl(), items.get(i)
+					.getJifen());
 		}
 		adapter.notifyDataSetChanged();
 

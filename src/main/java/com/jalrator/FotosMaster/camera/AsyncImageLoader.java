@@ -41,11 +41,11 @@ public class AsyncImageLoader {
 		// "mounted" is Environment.MEDIA_MOUNTED. Only then is a file under /Temp/ used as a disk
 		// cache; otherwise the URL is read on every call.
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			File cacheDir = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(imageUrl));
+			File cacheFile = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(imageUrl));
 			
 			// On a miss the URL is copied to the file in 1 KB chunks. The recursive call then
 			// decodes from that file through the else branch.
-			if (!cacheDir.exists()) {
+			if (!cacheFile.exists()) {
 				InputStream stream = (InputStream) new URL(imageUrl).getContent();
 				DataInputStream dataIn = new DataInputStream(stream);
 				FileOutputStream out = null;
@@ -53,7 +53,7 @@ public class AsyncImageLoader {
 				byte[] buff = new byte[1024];
 				
 				try {
-					out = new FileOutputStream(cacheDir);
+					out = new FileOutputStream(cacheFile);
 					while (true) {
 						int bytes = dataIn.read(buff);
 						
@@ -64,7 +64,7 @@ public class AsyncImageLoader {
 					}
 				} catch (IOException e) {
 					// A partly written file would be decoded on every later call, so it goes.
-					cacheDir.delete();
+					cacheFile.delete();
 					throw e;
 				} finally {
 					dataIn.close();
@@ -76,7 +76,7 @@ public class AsyncImageLoader {
 				Drawable.createFromStream(stream, "src");
 				return loadDrawable(imageUrl);
 			} else {
-				FileInputStream in = new FileInputStream(cacheDir);
+				FileInputStream in = new FileInputStream(cacheFile);
 				drawable = Drawable.createFromStream(in, "src");
 				in.close();
 			}

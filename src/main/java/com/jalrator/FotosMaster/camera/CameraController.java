@@ -140,7 +140,7 @@ class CameraController {
 	public void switchCamera() {
 		if (!activity.stopped) {
 			releaseCamera();
-			activity.active = !activity.active;
+			activity.usingBackCamera = !activity.usingBackCamera;
 			// Cycles through camera ids; with two cameras, 0 goes to 1 and 1 goes back to 0.
 			cameraId = (cameraId + 1) % activity.cameraHelper.getNumberOfCameras();
 			startPreview(cameraId);

@@ -20,7 +20,7 @@ public class GridCamActivity extends CameraActivity implements View.OnClickListe
 	GPUImage gpuImage;
 	boolean stopped = false;
 	/** True while the back camera is in use. */
-	boolean active = true;
+	boolean usingBackCamera = true;
 	int pendingOrientation;
 	int position;
 

@@ -37,7 +37,7 @@ class GridPictureCallback implements Camera.PictureCallback {
 		Bitmap newBitmap = null;
 		// Mirror first, then turn -270 degrees, which equals +90. Both branches end up rotated the
 		// same way.
-		if (!this.activity.active) {
+		if (!this.activity.usingBackCamera) {
 			matrix.preScale(-1, 1);
 			Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 			

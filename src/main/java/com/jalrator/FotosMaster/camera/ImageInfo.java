@@ -2,58 +2,58 @@ package com.jalrator.FotosMaster.camera;
 
 public class ImageInfo {
 
-    private String thumbPath;
-    private String frontPath;
-    private String backPath;
-    private String cutPath;
-    private String sharePath;
-    private String savePath;
+    private String jifen;
+    private String name;
+    private String imageUrl;
+    private String type;
+    private String description;
+    private String url;
 
-    public String getFrontPath() {
-        return frontPath;
+    public String getName() {
+        return name;
     }
 
-    public void setFrontPath(String frontPath) {
-        this.frontPath = frontPath;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getBackPath() {
-        return backPath;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setBackPath(String backPath) {
-        this.backPath = backPath;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getCutPath() {
-        return cutPath;
+    public String getType() {
+        return type;
     }
 
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public String getSavePath() {
-        return savePath;
+    public String getUrl() {
+        return url;
     }
 
-    public void setSavePath(String savePath) {
-        this.savePath = savePath;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getThumbPath() {
-        return thumbPath;
+    public String getJifen() {
+        return jifen;
     }
 
-    public void setThumbPath(String thumbPath) {
-        this.thumbPath = thumbPath;
+    public void setJifen(String jifen) {
+        this.jifen = jifen;
     }
 
-    public String getSharePath() {
-        return sharePath;
+    public String getDescription() {
+        return description;
     }
 
-    public void setSharePath(String sharePath) {
-        this.sharePath = sharePath;
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

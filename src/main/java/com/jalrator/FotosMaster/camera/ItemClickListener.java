@@ -16,9 +16,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// "market" items open their url directly in the Play Store; all others open in any viewer
 		// with marketSuffix appended. Failures to launch are ignored without notice.
-		if (promotion.items.get(position).getCutPath().equals("market")) {
+		if (promotion.items.get(position).getType().equals("market")) {
 			try {
-				Uri uri = Uri.parse(promotion.items.get(position).getSavePath());
+				Uri uri = Uri.parse(promotion.items.get(position).getUrl());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.setClassName("com.android.vending",
 						"com.android.vending.AssetBrowserActivity");
@@ -28,7 +28,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else {
 			try {
-				Uri uri = Uri.parse(promotion.items.get(position).getSavePath()
+				Uri uri = Uri.parse(promotion.items.get(position).getUrl()
 						+ AppPromotion.marketSuffix);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				promotion.context.startActivity(intent);

@@ -19,28 +19,28 @@ class ItemLoader extends Thread {
 	public void run() {
 		try {
 			Thread.sleep(50);
-		} catch (InterruptedException e2) {
-			e2.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		// Clears earlier results so that repeated loads do not duplicate items.
 		if (!promotion.items.isEmpty()) {
 			promotion.items.clear();
 		}
 		PostRequest poster = new PostRequest(AppPromotion.serverUrl);
-		String ss = poster.post();
+		String reply = poster.post();
 		// A null reply leaves the list empty; a bad entry ends parsing, and the items added before
 		// it are kept.
-		if (ss != null) {
+		if (reply != null) {
 			try {
-				JSONArray jsonArray = new JSONArray(ss);
-				JSONObject temp;
+				JSONArray jsonArray = new JSONArray(reply);
+				JSONObject entry;
 				int l = jsonArray.length();
 
 				PackageChecker packageChecker = new PackageChecker();
 				for (int k = 0; k < l; k++) {
-					temp = jsonArray.getJSONObject(k);
+					entry = jsonArray.getJSONObject(k);
 					// the package name follows the last '=' of the store url
-					String packageName = temp.getString("url");
+					String packageName = entry.getString("url");
 					// For example, "...?id=com.example.app" gives "com.example.app"; with no '=',
 					// index is -1 and the whole url is used.
 					int index = packageName.lastIndexOf("=");
@@ -49,17 +49,16 @@ class ItemLoader extends Thread {
 					if (!packageChecker.isPackageInstalled(packageName,
 							promotion.context)) {
 						ImageInfo item = new ImageInfo();
-						item.setFrontPath(temp.getString("name"));
-						item.setBackPath(temp.getString("img"));
-						item.setCutPath(temp.getString("type"));
-						String url = temp.getString("url");
-						item.setSavePath(url);
-						item.setThumbPath(temp.getString("jifen"));
-						item.setSharePath(temp.getString("desc"));
+						item.setName(entry.getString("name"));
+						item.setImageUrl(entry.getString("img"));
+						item.setType(entry.getString("type"));
+						item.setUrl(entry.getString("url"));
+						item.setJifen(entry.getString("jifen"));
+						item.setDescription(entry.getString("desc"));
 						promotion.items.add(item);
 						System.out.println(packageName);
 					}
-					System.out.println(temp.getString("name"));
+					System.out.println(entry.getString("name"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

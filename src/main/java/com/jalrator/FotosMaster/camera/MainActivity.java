@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     InterstitialAd interstitialAd;
     AsyncTask registerTask;
 
-    public AppPromotion configLoader;
+    public AppPromotion promotion;
 
     private ImageButton deleteButton;
     private ImageButton cutButton;
@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public CameraContext app;
 
-    private void shareView(View clickView) {
+    private void showCubeDialog(View clickView) {
         System.out.println("----VV---");
         CubeSelectDialog cubeDialog = new CubeSelectDialog(this);
         cubeDialog.showDialog(clickView);
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         builder.setTitle("Rate Me");
         builder.setMessage("If this app inspire you,please rate me,thanks!");
         builder.setPositiveButton("Maybe Later",new FinishClickListener(this));
-        builder.setNegativeButton("Rate Now", new RetryClickListener(this));
+        builder.setNegativeButton("Rate Now", new RateNowClickListener(this));
         builder.create().show();
     }
 
@@ -148,7 +148,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
 
             case R.id.btn_ic4:
-                shareView(v);
+                showCubeDialog(v);
                 break;
 
             case R.id.btn_view:
@@ -175,9 +175,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         GCMRegistrar.checkDevice(this);
         setContentView(R.layout.activity_symbol);
-        configLoader =
+        promotion =
                 new AppPromotion(this, "http://promo.example/api/a.php?cid=003003");
-        configLoader.loadItems();
+        promotion.loadItems();
 
         if (new PackageChecker().isPackageInstalled("com.google.android.gsf", this)) {
             final String regId = GCMRegistrar.getRegistrationId(this);
@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             boolean flag = prefs.getBoolean("rating", false);
             if (flag) {
                 showInterstitial();
-                configLoader.showDialog();
+                promotion.showDialog();
             } else {
                 showRateDialog();
             }

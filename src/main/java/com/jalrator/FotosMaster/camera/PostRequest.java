@@ -30,18 +30,18 @@ public class PostRequest {
 		// handle both.
 		String result = new String();
 
-		HttpParams mHttpParams = new BasicHttpParams();
+		HttpParams params = new BasicHttpParams();
 		// 50 s each for connecting and for socket reads. The stale check tests a pooled connection
 		// before reusing it.
-		mHttpParams.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 50000)
+		params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 50000)
 				.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 						50000).setBooleanParameter("http.connection.stalecheck",
 						true);
-		DefaultHttpClient mHttpDefaultClient = new DefaultHttpClient();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 
 		HttpPost request = new HttpPost(url);
 
-		mHttpDefaultClient.setParams(mHttpParams);
+		httpClient.setParams(params);
 
 		try {
 
@@ -55,7 +55,7 @@ public class PostRequest {
 					"application/x-www-form-urlencoded");
 			request.setEntity(entity);
 
-			HttpResponse response = mHttpDefaultClient.execute(request);
+			HttpResponse response = httpClient.execute(request);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(response.getEntity());
@@ -71,7 +71,7 @@ public class PostRequest {
 
 			result = null;
 		} finally {
-			mHttpDefaultClient.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;

@@ -24,7 +24,7 @@ class RegisterTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// The registration call runs only when ServerRegistrar reports the token as not
 		// registered.
-		boolean registered = ServerRegistrar.isRegistered(context, token);
+		boolean registered = ServerRegistrar.register(context, token);
 		if (!registered) {
 			GCMRegistrar.unregister(context);
 		}

@@ -13,7 +13,7 @@ public class ServerRegistrar {
 	 * Sends the id and says whether the server took it: answered 200 with a body. Blocking, so
 	 * it runs off the main thread.
 	 */
-	public static boolean isRegistered(Context context, String regId) {
+	public static boolean register(Context context, String regId) {
 		String url = Uri.parse(serverUrl).buildUpon().appendQueryParameter("regId", regId).toString();
 		String result = new HttpPoster(url).post();
 		return result != null && result.length() > 0;

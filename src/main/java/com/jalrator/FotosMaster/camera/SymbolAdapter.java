@@ -81,13 +81,13 @@ public class SymbolAdapter extends BaseAdapter {
 			this.cellWidth = parent.getWidth() / AppContextHolder.cubeNum;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					this.cellWidth, cellHeight);
-			viewHolder.fontImage = (ImageView) convertView
+			viewHolder.frontImage = (ImageView) convertView
 					.findViewById(R.id.image_font);
 			viewHolder.backImage = (ImageView) convertView
 					.findViewById(R.id.image_back);
-			viewHolder.fontImage.setLayoutParams(params);
+			viewHolder.frontImage.setLayoutParams(params);
 			viewHolder.backImage.setLayoutParams(params);
-			viewHolder.fontImage.setDrawingCacheEnabled(true);
+			viewHolder.frontImage.setDrawingCacheEnabled(true);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -113,10 +113,10 @@ public class SymbolAdapter extends BaseAdapter {
 				displayOptions.getDecodingOptions().inScaled = true;
 
 				this.fragment.imageLoader.displayImage("file://" + filePath,
-						viewHolder.fontImage,
+						viewHolder.frontImage,
 						displayOptions);
 			} else {
-				viewHolder.fontImage.setImageBitmap(resultBitmap);
+				viewHolder.frontImage.setImageBitmap(resultBitmap);
 
 			}
 
@@ -135,7 +135,7 @@ public class SymbolAdapter extends BaseAdapter {
 				}
 
 			}
-			viewHolder.fontImage.setImageBitmap(frontBitmap);
+			viewHolder.frontImage.setImageBitmap(frontBitmap);
 
 		}
 		return convertView;

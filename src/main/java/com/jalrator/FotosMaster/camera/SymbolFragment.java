@@ -106,8 +106,8 @@ public class SymbolFragment extends CameraFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		this.clickedPosition = position;
 		PicControlDialog dialog = new PicControlDialog(this.getActivity());
 		dialog.show();

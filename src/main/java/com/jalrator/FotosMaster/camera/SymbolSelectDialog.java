@@ -21,7 +21,7 @@ public class SymbolSelectDialog extends Dialog implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	private GridView symbolGrid;
-	private SymbolAdapter2 adapter;
+	private SymbolIconAdapter adapter;
 	private Context context;
 	private Button okButton;
 	private EditText inputText;
@@ -47,7 +47,7 @@ public class SymbolSelectDialog extends Dialog implements View.OnClickListener,
 	}
 
 	public void setupAdapter() {
-		this.adapter = new SymbolAdapter2(this, context);
+		this.adapter = new SymbolIconAdapter(this, context);
 		this.adapter.setSymbols(AppContextHolder.getInstance().getSymbols());
 		this.symbolGrid.setAdapter(this.adapter);
 		this.adapter.notifyDataSetChanged();
@@ -57,10 +57,10 @@ public class SymbolSelectDialog extends Dialog implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 
-		String weather = inputText.getText().toString();
+		String text = inputText.getText().toString();
 		// An empty text sends nothing and leaves the dialog open.
-		if (weather != null && !weather.equals("")) {
-			SymbolBean symbol = new SymbolBean(weather);
+		if (text != null && !text.equals("")) {
+			SymbolBean symbol = new SymbolBean(text);
 			Intent changeSymbolIntent = new Intent(
 					"com.mct.bodysymapp.actionChangeSymbol");
 			changeSymbolIntent.putExtra("symabolSmall", symbol);

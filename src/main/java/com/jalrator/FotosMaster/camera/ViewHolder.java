@@ -8,7 +8,7 @@ import android.widget.ImageView;
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 class ViewHolder {
-	ImageView fontImage;
+	ImageView frontImage;
 	ImageView backImage;
 	final SymbolAdapter owner;
 

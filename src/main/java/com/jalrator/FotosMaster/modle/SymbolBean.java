@@ -7,12 +7,12 @@ import android.os.Parcelable;
  * A symbol to spread over the grid: a typed text, or a picture drawable with its icon.
  */
 public class SymbolBean implements Parcelable {
-	private String symbolImage;
+	private String symbolText;
 	private int symbolId;
 	private int value;
 
 	public SymbolBean(String text) {
-		this.symbolImage = text;
+		this.symbolText = text;
 	}
 
 	public SymbolBean(int symbolId, int value) {
@@ -20,8 +20,8 @@ public class SymbolBean implements Parcelable {
 		this.value = value;
 	}
 
-	public String getSymbolImage() {
-		return symbolImage;
+	public String getSymbolText() {
+		return symbolText;
 	}
 
 	public int getSymbolId() {
@@ -39,7 +39,7 @@ public class SymbolBean implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeString(symbolImage);
+		out.writeString(symbolText);
 		out.writeInt(symbolId);
 		out.writeInt(value);
 	}

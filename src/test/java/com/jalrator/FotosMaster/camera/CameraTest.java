@@ -98,7 +98,7 @@ public class CameraTest {
 		cam.findViewById(R.id.btn_switch).performClick();
 		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-		assertFalse(cam.active);
+		assertFalse(cam.usingBackCamera);
 	}
 
 	@Test

@@ -90,14 +90,14 @@ public class LeavingTest {
 				+ "," + app("Beta", icon, "web", "http://127.0.0.1/page?id=com.example.beta") + "]").getBytes());
 		Thread.sleep(200);
 		AppPromotion.serverUrl = server.url("/list");
-		main.configLoader.loadItems();
-		LoopbackServer.await(() -> main.configLoader.items.size() == 2);
+		main.promotion.loadItems();
+		LoopbackServer.await(() -> main.promotion.items.size() == 2);
 
 		main.prefs.edit().putBoolean("rating", true).commit();
 		back();
 		back();
-		GridView apps = main.configLoader.dialog.findViewById(R.id.gridview);
-		assertTrue(main.configLoader.dialog.isShowing());
+		GridView apps = main.promotion.dialog.findViewById(R.id.gridview);
+		assertTrue(main.promotion.dialog.isShowing());
 		assertEquals(2, apps.getCount());
 		File cached = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(icon));
 		ImageView shown = apps.getChildAt(1).findViewById(R.id.sItemIcon);
@@ -113,17 +113,17 @@ public class LeavingTest {
 		apps.performItemClick(apps.getChildAt(1), 1, 1);
 		assertEquals("http://127.0.0.1/page?id=com.example.beta", shadowOf(main).getNextStartedActivity().getDataString());
 
-		main.configLoader.dialog.findViewById(R.id.button4).performClick();
+		main.promotion.dialog.findViewById(R.id.button4).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 		back();
 		back();
-		main.configLoader.dialog.findViewById(R.id.button3).performClick();
+		main.promotion.dialog.findViewById(R.id.button3).performClick();
 		assertEquals("market://details?id=com.jalrator.FotosMaster.camera",
 				shadowOf(main).getNextStartedActivity().getDataString());
 		back();
 		back();
-		main.configLoader.dialog.findViewById(R.id.button1).performClick();
-		assertFalse(main.configLoader.dialog.isShowing());
+		main.promotion.dialog.findViewById(R.id.button1).performClick();
+		assertFalse(main.promotion.dialog.isShowing());
 		assertTrue(main.isFinishing());
 	}
 

@@ -49,7 +49,7 @@ public class MainScreenTest {
 	@Before
 	public void startMain() {
 		AppContextHolder.cubeNum = 4;
-		AppContextHolder.symbolImage = null;
+		AppContextHolder.symbolText = null;
 		SharedState.previewing = false;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
@@ -130,12 +130,12 @@ public class MainScreenTest {
 		dialog.findViewById(R.id.btn_ok).performClick();
 		idle();
 		assertTrue(dialog.isShowing());
-		assertNull(AppContextHolder.symbolImage);
+		assertNull(AppContextHolder.symbolText);
 		((EditText) dialog.findViewById(R.id.inputText)).setText("HI");
 		dialog.findViewById(R.id.btn_ok).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
-		assertEquals("HI", AppContextHolder.symbolImage);
+		assertEquals("HI", AppContextHolder.symbolText);
 		assertNotNull(front(0));
 	}
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 /**
  * Stored as the cell's view tag, so a reused cell skips findViewById.
  */
-class ViewHolder2 {
-	final SymbolAdapter2 adapter;
+class IconViewHolder {
+	final SymbolIconAdapter adapter;
 	ImageView icon;
 	
-	ViewHolder2(SymbolAdapter2 adapter) {
+	IconViewHolder(SymbolIconAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only calls MainActivity.rateApp.
  */
-class RetryClickListener implements DialogInterface.OnClickListener {
+class RateNowClickListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
-	RetryClickListener(MainActivity activity) {
+	RateNowClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

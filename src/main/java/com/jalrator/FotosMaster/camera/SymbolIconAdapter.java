@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Grid adapter over the symbol list from AppContextHolder. It keeps that list by reference.
  */
-class SymbolAdapter2 extends BaseAdapter {
+class SymbolIconAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private ArrayList symbols;
 		
-	public SymbolAdapter2(SymbolSelectDialog dialog, Context context) {
+	public SymbolIconAdapter(SymbolSelectDialog dialog, Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -55,7 +55,7 @@ class SymbolAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ViewHolder2 holder;
+		IconViewHolder holder;
 		
 		// A recycled cell is reused only if it is at least as tall as the grid. Otherwise a new
 		// cell is inflated.
@@ -65,14 +65,14 @@ class SymbolAdapter2 extends BaseAdapter {
 			// Icons are square, one sixth of the grid width. A 720 px grid gives 120x120 px icons.
 			int symbolHeight = parent.getWidth() / 6;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(symbolHeight, symbolHeight);
-			holder = new ViewHolder2(this);
+			holder = new IconViewHolder(this);
 			holder.icon = (ImageView) view.findViewById(R.id.image_symbol);
 			holder.icon.setLayoutParams(params);
 			view.setTag(holder);
 		}
 		else {
 			view = convertView;
-			holder = (ViewHolder2) view.getTag();
+			holder = (IconViewHolder) view.getTag();
 		}
 		
 		SymbolBean symbol = (SymbolBean) this.symbols.get(position);
