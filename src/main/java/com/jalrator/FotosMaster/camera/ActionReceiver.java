@@ -69,7 +69,6 @@ class ActionReceiver extends BroadcastReceiver {
 					.getItemAt(fragment.clickedPosition);
 			Intent takePicIntent = new Intent(fragment.getActivity(),
 					GridCamActivity.class);
-			symbol.getFrontKey();
 			takePicIntent.putExtra("symabol", symbol);
 			takePicIntent.putExtra("position", fragment.clickedPosition);
 			fragment.startActivityForResult(takePicIntent, 1);

@@ -38,9 +38,9 @@ public class AsyncImageLoader {
 		
 		DebugLog.log(imageUrl);
 		
-		// "mounted" is Environment.MEDIA_MOUNTED. Only then is a file under /Temp/ used as a disk
-		// cache; otherwise the URL is read on every call.
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		// Only with storage mounted is a file under /Temp/ used as a disk cache; otherwise the URL is
+		// read on every call.
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File cacheFile = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameHasher.toFileName(imageUrl));
 			
 			// On a miss the URL is copied to the file in 1 KB chunks. The recursive call then
@@ -91,7 +91,7 @@ public class AsyncImageLoader {
 	 * Maps URL to SoftReference<Drawable>. The GC may clear entries, so a hit can still give null
 	 * and fall through to a reload.
 	 */
-	private HashMap cache = new HashMap();
+	private HashMap<String, SoftReference<Drawable>> cache = new HashMap<String, SoftReference<Drawable>>();
 	
 	/**
 	 * Runs on a loader thread. Results go back through the handler rather than straight to the
@@ -99,8 +99,8 @@ public class AsyncImageLoader {
 	 */
 	void loadInto(String imageUrl, Integer position, ImageLoadListener listener) {
 		if (this.cache.containsKey(imageUrl)) {
-			SoftReference<Drawable> softReference = (SoftReference) this.cache.get(imageUrl);
-			Drawable drawable = (Drawable) softReference.get();
+			SoftReference<Drawable> softReference = this.cache.get(imageUrl);
+			Drawable drawable = softReference.get();
 			if (drawable != null) {
 				handler.post(new CachedImageDelivery(this, listener, position, drawable));
 				return;

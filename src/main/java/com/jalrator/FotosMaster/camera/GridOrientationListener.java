@@ -19,9 +19,9 @@ class GridOrientationListener extends OrientationEventListener {
 	@Override
 	public void onOrientationChanged(int orientation) {
 		int roundOrientation = orientation;
-		// -1 is ORIENTATION_UNKNOWN and is passed on unshifted. A reading of 10 becomes 100 before
+		// ORIENTATION_UNKNOWN is passed on unshifted. A reading of 10 becomes 100 before
 		// normalizing.
-		if (roundOrientation != -1) {
+		if (roundOrientation != ORIENTATION_UNKNOWN) {
 			roundOrientation += 90;
 		}
 		roundOrientation = AppContextHolder.normalizeOrientation(roundOrientation);

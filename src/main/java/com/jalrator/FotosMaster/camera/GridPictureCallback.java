@@ -1,9 +1,9 @@
 package com.jalrator.FotosMaster.camera;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
@@ -21,8 +21,6 @@ class GridPictureCallback implements Camera.PictureCallback {
 	@SuppressLint("NewApi")
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 6;
 		// Target size is the screen divided by scale. For example, 1080x1920 with scale 2 targets
 		// 540x960.
 		Bitmap bitmap = BitmapUtils.decodeBytesBounded(data,
@@ -57,8 +55,8 @@ class GridPictureCallback implements Camera.PictureCallback {
 		intent.putExtra("picpath", filePath);
 		intent.putExtra("position",
 				activity.position);
-		// Result code 1, not RESULT_OK (-1), so callers must test for 1.
-		activity.setResult(1, intent);
+		// RESULT_FIRST_USER, not RESULT_OK, so callers must test for it.
+		activity.setResult(Activity.RESULT_FIRST_USER, intent);
 		
 		//释放Bitmap资源
 		if (bitmap != null && !bitmap.isRecycled()) {

@@ -2,13 +2,11 @@ package com.jalrator.FotosMaster.camera;
 
 import java.io.IOException;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
@@ -38,22 +36,19 @@ public class HttpPoster {
 				.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 50000)
 				.setBooleanParameter(CoreConnectionPNames.STALE_CONNECTION_CHECK,
 						true);
-		HttpClient httpclient = new DefaultHttpClient();
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url);
-		((AbstractHttpClient) httpclient).setParams(params);
+		httpclient.setParams(params);
 		try {
 			// The body is the fixed form field a=a, encoded with the platform default charset.
-			byte[] b = "a=a".getBytes();
-			ByteArrayEntity en = new ByteArrayEntity(b);
+			ByteArrayEntity en = new ByteArrayEntity("a=a".getBytes());
 			httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			httppost.setEntity(en);
 			// Blocking call, so it must run off the Android main thread, which rejects network
 			// access.
 			HttpResponse response = httpclient.execute(httppost);
-			int statuscode = response.getStatusLine().getStatusCode();
-			if (statuscode == 200) {
-				HttpEntity e = response.getEntity();
-				result = EntityUtils.toString(e);
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(response.getEntity());
 			}
 		} catch (ClientProtocolException e) {
 			result = null;

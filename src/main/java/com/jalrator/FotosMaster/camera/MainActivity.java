@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         }
 
-        prefs = getSharedPreferences("main", 0);
+        prefs = getSharedPreferences("main", MODE_PRIVATE);
         AdView adView2 = (AdView) findViewById(R.id.adViewArea2);
         adView2.loadAd(new AdRequest.Builder().build());
 

@@ -3,6 +3,7 @@ package com.jalrator.FotosMaster.camera;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -35,7 +36,7 @@ public class PostRequest {
 		// before reusing it.
 		params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 50000)
 				.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
-						50000).setBooleanParameter("http.connection.stalecheck",
+						50000).setBooleanParameter(CoreConnectionPNames.STALE_CONNECTION_CHECK,
 						true);
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
@@ -46,10 +47,7 @@ public class PostRequest {
 		try {
 
 			// The body is always the fixed form string "a=a".
-			String data = "a=a";
-			byte[] dataBytes = data.getBytes();
-
-			ByteArrayEntity entity = new ByteArrayEntity(dataBytes);
+			ByteArrayEntity entity = new ByteArrayEntity("a=a".getBytes());
 
 			request.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
@@ -57,7 +55,7 @@ public class PostRequest {
 
 			HttpResponse response = httpClient.execute(request);
 
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
 

@@ -21,8 +21,7 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class SymbolAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	@SuppressWarnings("rawtypes")
-	private ArrayList items;
+	private ArrayList<CameraSymbol> items;
 	private boolean showCuts = true;
 	private CameraContext context;
 	private int cellHeight;
@@ -37,16 +36,14 @@ public class SymbolAdapter extends BaseAdapter {
 	}
 
 	public CameraSymbol getItemAt(int i) {
-		return (CameraSymbol) this.items.get(i);
+		return this.items.get(i);
 	}
 
-	@SuppressWarnings("rawtypes")
-	public ArrayList getItems() {
+	public ArrayList<CameraSymbol> getItems() {
 		return this.items;
 	}
 
-	@SuppressWarnings("rawtypes")
-	public void setItems(ArrayList items) {
+	public void setItems(ArrayList<CameraSymbol> items) {
 		this.items = items;
 	}
 
@@ -101,7 +98,7 @@ public class SymbolAdapter extends BaseAdapter {
 		cell.cellHeight = parent.getHeight() / AppContextHolder.cubeNum;
 		cell.cellWidth = parent.getWidth() / AppContextHolder.cubeNum;
 
-		CameraSymbol symbol = (CameraSymbol) items.get(position);
+		CameraSymbol symbol = items.get(position);
 		symbol.setCell(cell);
 		String filePath = symbol.getPicPath();
 		if (filePath != null) {

@@ -1,5 +1,6 @@
 package com.jalrator.FotosMaster.camera;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -56,7 +57,7 @@ public class SymbolFragment extends CameraFragment implements
 				symbol.setPicPath(picPath);
 				adapter.notifyDataSetChanged();
 
-			} else if (requestCode == 2 && resultCode == -1) {
+			} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 				Uri selectedImage = data.getData();
 				String picPath = BitmapUtils.getRealPathFromUri(this.getActivity(),
 						selectedImage);

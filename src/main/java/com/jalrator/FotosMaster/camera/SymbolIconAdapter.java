@@ -21,7 +21,7 @@ import java.util.ArrayList;
 class SymbolIconAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
-	private ArrayList symbols;
+	private ArrayList<SymbolBean> symbols;
 		
 	public SymbolIconAdapter(SymbolSelectDialog dialog, Context context) {
 		this.context = context;
@@ -29,10 +29,10 @@ class SymbolIconAdapter extends BaseAdapter {
 	}
 
 	public SymbolBean getItemAt(int position) {
-		return (SymbolBean)this.symbols.get(position);
+		return this.symbols.get(position);
 	}
 
-	public void setSymbols(ArrayList symbols) {
+	public void setSymbols(ArrayList<SymbolBean> symbols) {
 		this.symbols = symbols;
 	}
 
@@ -75,11 +75,11 @@ class SymbolIconAdapter extends BaseAdapter {
 			holder = (IconViewHolder) view.getTag();
 		}
 		
-		SymbolBean symbol = (SymbolBean) this.symbols.get(position);
+		SymbolBean symbol = this.symbols.get(position);
 		
 		// The cache key is the symbol value as a string. On a miss the bitmap is decoded at a
 		// 60x60 target and stored, so later scrolls reuse it.
-		Bitmap smallBitmap = (Bitmap) AppContextHolder.getInstance().getCache().get(symbol.getValue() + "");
+		Bitmap smallBitmap = AppContextHolder.getInstance().getCache().get(symbol.getValue() + "");
 		if (smallBitmap == null) {
 			smallBitmap = BitmapUtils.decodeSampledResource(context.getResources(), symbol.getValue(), 60, 60);
 			AppContextHolder.getInstance().getCache().put(symbol.getValue() + "", smallBitmap);
